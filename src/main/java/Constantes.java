@@ -3,7 +3,7 @@
  */
 public class Constantes {
 	
-    public static String servJabber = "chat.example";
+    public static String servJabber = System.getProperty( "servJabber", "chat.example" );
 	    public static String pregOtro="¿Quieres jugar otro juego?",
 			  user = "Usuario",
 			  bienv = "Bienvenido a jugar Memorama",
