@@ -68,7 +68,7 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	private boolean respuesta = false;
 	
 	//splash controla el flujo del thread
-	private boolean splash =false;
+	private volatile boolean splash =false;
 	
 	//vsComp indica si jugará el usuario contra la máquina o multiusuario
 	private boolean vsComp = true;
