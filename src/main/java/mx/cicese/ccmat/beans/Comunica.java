@@ -69,7 +69,6 @@ public class Comunica
 
 	private void recibe( Stanza s )
 	{
-		Jid de = s.getFrom( );
 		if( s instanceof Message )
 		{
 			Message m = ( Message ) s;
@@ -82,6 +81,7 @@ public class Comunica
 		else
 		{
 			Presence p = ( Presence ) s;
+			Jid de = p.getFrom( );
 			presencia = new Vector( );
 			presencia.add( new JID( String.valueOf( de.getLocalpartOrNull( ) ), de.getDomain( ).toString( ),
 					de.getResourceOrEmpty( ).toString( ) ) );
