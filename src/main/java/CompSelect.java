@@ -9,7 +9,7 @@ public class CompSelect extends Thread
 {
 	private ArrayList arreglo;
 	private int ya = 20, elegida = 20;
-	private boolean primera = true;
+	private volatile boolean primera = true;
 	
 	private CompSelectInt parent;
 	/**

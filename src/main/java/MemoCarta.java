@@ -213,7 +213,9 @@ public class MemoCarta extends CartaClick
 	public void mousePressed( MouseEvent e )
 	{
 		destapada = true;
-		this.paint( this.getGraphics( ) );
+		Graphics g = this.getGraphics( );
+		this.paint( g );
+		g.dispose( );
 		bloqueame( );
 		this.setToolTipText("");
 		this.sourceActionEvent( );

@@ -62,10 +62,10 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	private boolean inic = false;
 	
 	//respondió indica si una invitación fue aceptada o rechazada
-	private boolean respondio = false;
+	private volatile boolean respondio = false;
 	
 	//respuesta sirve para almacenar la respuesta a una invitación
-	private boolean respuesta = false;
+	private volatile boolean respuesta = false;
 	
 	//splash controla el flujo del thread
 	private volatile boolean splash =false;
@@ -320,6 +320,11 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	    }
 	    
 	    inic = du.pregunta(Constantes.inicPreg+tipos[opcion]+"?");
+	    // A declined start connects to no one, so the machine stays the opponent and the level can
+	    // be chosen again.
+	    if(!inic){
+	    	vsComp = true;
+	    }
 	    
 		this.setEnabled(true);
 		
@@ -946,7 +951,7 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	public void destroy(){
 		super.destroy();
 		System.out.println("Destroy");
-		if(!vsComp){
+		if(!vsComp && com != null){
 			com.termina();
 		}
 	}

@@ -9,6 +9,7 @@ import java.io.StringReader;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mx.cicese.ccmat.beans.Comunica;
@@ -116,6 +117,23 @@ public class JabberTest
 		Jugador.espera( ( ) -> Navegador.pagina != null );
 		assertEquals( "http://portal.example", Navegador.pagina.toString( ) );
 		SwingUtilities.getWindowAncestor( beto ).dispose( );
+	}
+
+	@Test
+	public void cerrarORechazarElInicioSinConexionDejaVolverALaComputadora( ) throws Exception
+	{
+		Memorama ana = Navegador.abre( "vsComp=false", "yoInvito=true", "jugador1=ana", "passw=ana" );
+		Jugador.espera( ( ) -> !Jugador.busca( JComboBox.class, null ).isEmpty( ) );
+		Jugador.elige( "Usuario" );
+		Jugador.pulsa( "Iniciar" );
+		Jugador.espera( ( ) -> !Jugador.busca( JOptionPane.class, null ).isEmpty( ) );
+		ana.stop( );
+		Jugador.responde( "¿Deseas iniciar un juego con Sumas", "No" );
+		Jugador.espera( ( ) -> Jugador.busca( JComboBox.class, null ).size( ) == 2 );
+		assertTrue( Jugador.busca( JComboBox.class, null ).stream( ).allMatch( c -> c.isEnabled( ) ) );
+		Jugador.iniciaJuego( "Sumas", "Novato", "12" );
+		Jugador.espera( ( ) -> Jugador.repartidas( ana, 12 ) );
+		SwingUtilities.getWindowAncestor( ana ).dispose( );
 	}
 
 	@Test
