@@ -123,7 +123,6 @@ public class JabberTest
 	public void cerrarORechazarElInicioSinConexionDejaVolverALaComputadora( ) throws Exception
 	{
 		Memorama ana = Navegador.abre( "vsComp=false", "yoInvito=true", "jugador1=ana", "passw=ana" );
-		Jugador.espera( ( ) -> !Jugador.busca( JComboBox.class, null ).isEmpty( ) );
 		Jugador.elige( "Usuario" );
 		Jugador.pulsa( "Iniciar" );
 		Jugador.espera( ( ) -> !Jugador.busca( JOptionPane.class, null ).isEmpty( ) );
