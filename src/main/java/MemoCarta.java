@@ -23,9 +23,9 @@ public class MemoCarta extends CartaClick
 	private int vop1 = 0, vop2 = 0, vre = 0, posic, oper = 0;
 	private String activa = "Destapa esta carta", inactiva = "Espera tu turno";
 
-	public MemoCarta( Image fondo, Image fondoSel, int posic, int numPares, Image nums[], Image opers[] )
+	public MemoCarta( Image fondo, Image fondoSel, int cx, int cy, Image nums[], Image opers[] )
 	{ 	
-		super( fondo, fondoSel, posic, numPares );
+		super( fondo, fondoSel, cx, cy );
 		super.cargaNumerosSignos( nums, opers );
 		this.setToolTipText( activa );
 	}
@@ -144,7 +144,7 @@ public class MemoCarta extends CartaClick
 			g.drawImage( super.fondo, 0, 0, super.cx, super.cy, this );
 		else
 		{
-			int posDeX = 12, posDeY = 18;
+			int anchoNum = 12, altoNum = 18;
 			while( !g.drawImage( super.fondoDest, 0, 0, super.cx, super.cy, this ) ) { };
 	
 			if( operacion )
@@ -155,40 +155,40 @@ public class MemoCarta extends CartaClick
 					// sign at the lower left.
 					if( oper != 1 )
 					{
-						g.drawImage( nim[ 0 ], 11, 7,  posDeX, posDeY, this );
-						g.drawImage( nim[ 1 ], 27, 7,  posDeX, posDeY, this );
+						g.drawImage( nim[ 0 ], 11, 7,  anchoNum, altoNum, this );
+						g.drawImage( nim[ 1 ], 27, 7,  anchoNum, altoNum, this );
 					}
 					else
 					{
-						g.drawImage( nim[ 0 ], 16, 13,  posDeX, posDeY, this );
-						g.drawImage( nim[ 1 ], 32, 13,  posDeX, posDeY, this );				
+						g.drawImage( nim[ 0 ], 16, 13,  anchoNum, altoNum, this );
+						g.drawImage( nim[ 1 ], 32, 13,  anchoNum, altoNum, this );				
 					}
 				}
 				else
-					if( oper != 1 ) g.drawImage( nim[ 0 ], 19, 7,  posDeX, posDeY, this ); 
-					else g.drawImage( nim[ 0 ], 24, 13,  posDeX, posDeY, this );
+					if( oper != 1 ) g.drawImage( nim[ 0 ], 19, 7,  anchoNum, altoNum, this ); 
+					else g.drawImage( nim[ 0 ], 24, 13,  anchoNum, altoNum, this );
 	
 				if( diez[ 1 ] )
 				{
 					if( oper != 1 )
 					{ 
-						g.drawImage( nim[ 2 ], 11, 51,  posDeX, posDeY, this );
-						g.drawImage( nim[ 3 ], 27, 51,  posDeX, posDeY, this );
+						g.drawImage( nim[ 2 ], 11, 51,  anchoNum, altoNum, this );
+						g.drawImage( nim[ 3 ], 27, 51,  anchoNum, altoNum, this );
 					}
 					else
 					{ 
-						g.drawImage( nim[ 2 ], 16, 45,  posDeX, posDeY, this );
-						g.drawImage( nim[ 3 ], 32, 45,  posDeX, posDeY, this );
+						g.drawImage( nim[ 2 ], 16, 45,  anchoNum, altoNum, this );
+						g.drawImage( nim[ 3 ], 32, 45,  anchoNum, altoNum, this );
 					}
 				}
 				else
 				{
 					if( oper != 1 )
-						g.drawImage( nim[ 2 ], 19, 51,  posDeX, posDeY, this );
+						g.drawImage( nim[ 2 ], 19, 51,  anchoNum, altoNum, this );
 					else
 					{
-						if( diez[ 0 ] )	g.drawImage( nim[ 2 ], 32, 45,  posDeX, posDeY, this );
-						else g.drawImage( nim[ 2 ], 24, 45,  posDeX, posDeY, this );
+						if( diez[ 0 ] )	g.drawImage( nim[ 2 ], 32, 45,  anchoNum, altoNum, this );
+						else g.drawImage( nim[ 2 ], 24, 45,  anchoNum, altoNum, this );
 					}
 				}
 	
@@ -200,9 +200,9 @@ public class MemoCarta extends CartaClick
 			{ 
 				if( diez[ 0 ] )
 				{
-					g.drawImage( nim[ 0 ], 11, 28,  posDeX, posDeY, this );
-					g.drawImage( nim[ 1 ], 27, 28,  posDeX, posDeY, this );
-				} else g.drawImage( nim[ 0 ], 19, 28,  posDeX, posDeY, this );
+					g.drawImage( nim[ 0 ], 11, 28,  anchoNum, altoNum, this );
+					g.drawImage( nim[ 1 ], 27, 28,  anchoNum, altoNum, this );
+				} else g.drawImage( nim[ 0 ], 19, 28,  anchoNum, altoNum, this );
 			}
 		}
 	}

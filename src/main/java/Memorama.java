@@ -52,10 +52,10 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	//true si es el turno del jugador humano, false si es el turno de la máquina
 	private boolean miTurno = true;
 	
-	//llvale sirve para indicar si se hizo la primera selección de cartas o la segunda
+	//primera sirve para indicar si se hizo la primera selección de cartas o la segunda
 	private boolean primera = false;
 	
-	//llvale sirva para indicar si el juego está bloqueado o no.
+	//desbloqueado sirve para indicar si el juego está bloqueado o no.
 	private boolean desbloqueado = true;
 	
 	//inic indica si usó el menú de inicio o no
@@ -88,7 +88,7 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	//oper1 = primeros argumentos , oper2 = segundos argumentos , resul= resultados
 	private int[] oper1 = new int[12], oper2 = new int[12], resul = new int[12], 
 	
-	//selecc indica cuáles of cartas fueron las seleccionadas
+	//selecc indica cuáles cartas fueron las seleccionadas
 				 selecc={20, 20};
 	
 	//opcion indica el tipo de operación(+,-,*,/)

@@ -36,10 +36,10 @@ public class PanelCoords extends JPanel {
         filLet = flet;
     }
     
-    public void creaEtiquetas (boolean flaf) {
+    public void creaEtiquetas (boolean filas) {
         int i;
         
-        if (flaf) {
+        if (filas) {
             for (i = 0; i < nFilas; i++) {
                 if (filLet) 
                     hazEtiqLet (i, true);
@@ -72,27 +72,27 @@ public class PanelCoords extends JPanel {
         separY = sepy;
     }
     
-    private void hazEtiqLet (int i, boolean faf) {
+    private void hazEtiqLet (int i, boolean filas) {
         JLabel etiq = new JLabel ();
         
         // Row or column i gets letras[i], so index 14 shows 'Ñ' and index 15 shows 'O'.
         etiq.setText (new Character(letras[i]).toString());
         etiq.setSize (20, 20);
         
-        if (faf)
+        if (filas)
             filLabel.add (etiq);
         else
             colLabel.add (etiq);
     }
     
-    private void hazEtiqNum (int i, boolean faf) {
+    private void hazEtiqNum (int i, boolean filas) {
         JLabel etiq = new JLabel ();
         
         // Numbers start at 1, so index 0 shows "1".
         etiq.setText (Integer.toString (i+1));
         etiq.setSize (20, 20);
         
-        if (faf)
+        if (filas)
             filLabel.add (etiq);
         else
             colLabel.add (etiq);
