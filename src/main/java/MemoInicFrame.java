@@ -96,9 +96,8 @@ public class MemoInicFrame extends JDialog implements ActionListener
 		if( ae.getActionCommand( ).equals( "Iniciar" ) )
 		{
 			opcion = true;
-			// 201 is WindowEvent.WINDOW_CLOSING, so the dialog closes through its own closing
-			// listener.
-			dispatchEvent( new WindowEvent( this, 201 ) );			
+			// The dialog closes through its own closing listener.
+			dispatchEvent( new WindowEvent( this, WindowEvent.WINDOW_CLOSING ) );			
 		}
 		// Re-enables the parent frame after any action, not only after Start.
 		jfr.setEnabled( true );
