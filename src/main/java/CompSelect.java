@@ -263,8 +263,7 @@ public class CompSelect extends Thread
 				{
 					System.out.println( "Ya se donde está el par de esta carta" );
 					seleccionado = this.parent.actArreglo( ).indexOf( this.parent.daCarta( consulta ) );
-					que = seleccionado;
-					return que;
+					return seleccionado;
 				}
 			}
 			que = -1;
@@ -278,8 +277,7 @@ public class CompSelect extends Thread
 				{
 					System.out.println( "Ya se donde está el par de esta carta" );
 					seleccionado = this.parent.actArreglo( ).indexOf( this.parent.daCarta( consulta ) );
-					que = seleccionado;
-					return que;
+					return seleccionado;
 				}
 			}
 			que = -1;
@@ -328,8 +326,7 @@ public class CompSelect extends Thread
 	private void elige( int elegido )
 	{
 		int consulta = 0, seleccionado = 0, seleccionado2 = 0, que = 0, ultimo = 0;
-		int uno = 1;
-		Integer ya = new Integer( uno );
+		Integer ya = new Integer( 1 );
 		// Each call builds a new generator seeded from another random source.
 		Random azar = new Random( new Random( ).nextLong( ) );
 		switch( elegido )

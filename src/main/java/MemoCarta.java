@@ -54,12 +54,9 @@ public class MemoCarta extends CartaClick
 	 */
 	private void asignaImagenes( )
 	{
-		char src[] = { 'x', 'x' };
-		
 		if( operacion )
 		{
 			super.operador = super.signos[ oper ];
-			src = Integer.toString( vop1 ).toCharArray( );
 			if( vop1 < 10 ) 
 			{
 					
@@ -224,7 +221,7 @@ public class MemoCarta extends CartaClick
     public String toString( )
     {
 		DTDCartaMemorama dtd = new DTDCartaMemorama( );
-		String toReturn = dtd.abreDoc( ) +
+		return dtd.abreDoc( ) +
 						  dtd.ponOper( this.operacion ) +
 						  ( this.operacion ? dtd.ponTipo( this.oper ) : "" ) +
 						  ( this.operacion ? dtd.ponValor( vop1 ) : "" ) +
@@ -233,7 +230,6 @@ public class MemoCarta extends CartaClick
 				          dtd.ponIndice( this.posic ) + 
 				          dtd.ponCoords( this.getX( ), this.getY( ) ) + 
 				          dtd.cierraDoc( );
-		return toReturn;    	
     }
     
     public int daPosic( ) { return posic; }

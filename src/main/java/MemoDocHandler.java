@@ -30,7 +30,7 @@ public class MemoDocHandler extends HandlerBase
   	else if( name.equals( "oper" ) )
   	{
   		// Reads the first attribute only; any value starting with "t" counts as true.
-  		oper = ( atr.getValue( 0 ).startsWith( "t" ) ? true : false );
+  		oper = atr.getValue( 0 ).startsWith( "t" );
   		arr[ num_cartas ].add( new Boolean( oper ) );
   	}
   	else if( name.equals( "tipo" ) )

@@ -150,7 +150,6 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 		screen.start();
 	
 		String res = new String();
-		int indice = 0;
 	
 		this.setSize( 660, 400);
 		Container cont = this.getContentPane();
@@ -498,7 +497,7 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	}
 	
 	public void termina(){
-		int contador,punt1,punt2,respuesta = 0;
+		int contador,punt1,punt2;
 		String masc;
 		boolean seguir = false;
 		
@@ -585,7 +584,7 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	
 	
 	private void hazLasCartas(){
-		int contador,contMax;
+		int contador;
 		char[] operador = new char[4];
 		int[] maximo = new int[4];
 	
@@ -612,7 +611,7 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	}
 	
 	private void asignaValores(){
-		int contador,contPos;
+		int contador;
 
 		System.out.println("Creando "+nCartas+" cartas.");
 		
@@ -817,7 +816,7 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 				if(recurso.equals(Constantes.recursoApplet)){
 					if(estado.equals("Online")){
 						for(int k=0;k<arrUsr.size();k++){
-							if(usuario.equals((String)arrUsr.get(k)))
+							if(usuario.equals(arrUsr.get(k)))
 								return;
 						}
 						arrUsr.add(usuario);
@@ -901,7 +900,7 @@ public class Memorama extends JApplet implements ActionListener,ItemListener,Spl
 	//método obligatorio del ItemState, lo usaré para verificar el tipo, o el nivel
 	
 	public void itemStateChanged(ItemEvent evt){
-		int k, indice=0,tamArr;
+		int k,tamArr;
 		String tem = (String)evt.getItem();
 		Object objAux = evt.getSource();
 		

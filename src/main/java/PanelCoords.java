@@ -25,10 +25,6 @@ public class PanelCoords extends JPanel {
     private ArrayList colLabel = new ArrayList();
     private ArrayList filLabel = new ArrayList();
 
-    static {
-        new JPanel();
-    }
-    
     public PanelCoords (int nF, int nC, boolean flet, boolean clet) {
         nFilas = nF;
         nColms = nC;

@@ -1,4 +1,3 @@
-import java.awt.Component;
 import java.util.ArrayList;
 
 import mx.cicese.ccmat.xml.ErrorHandler;
@@ -33,9 +32,9 @@ public class ParseMemoria {
       * @return indice de la carta asignada
       */
     public int recuperaCartas (int i, MemoCarta[] cartas) {
-        ArrayList datos = new ArrayList ();
+        ArrayList datos;
         boolean valor;
-        int idtar, x, y, auxpar, rax, val, tipcar, a, c; //Informacion de la carta
+        int idtar, x, y, val, a, c; //Informacion de la carta
         int indice = 0;
 
         // Each entry starts with a Boolean flag; when true it is followed by a, val and c,
@@ -63,7 +62,7 @@ public class ParseMemoria {
         y = ((Integer) datos.get (indice)).intValue ();
         indice++;
 
-        ((Component) cartas[idtar]).setLocation (x, y);
+        cartas[idtar].setLocation (x, y);
         if (valor) 
             cartas[idtar].ponValores (valor, val, c, a);
         else
